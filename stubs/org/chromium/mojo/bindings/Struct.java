@@ -4,7 +4,7 @@ package org.chromium.mojo.bindings;
 import org.chromium.mojo.system.Core;
 
 public abstract class Struct {
-    /** The generated code's size and version of the struct; its encode and decode use them. */
+    /** The generated struct's size and version; nothing here keeps them. */
     protected Struct(int size, int version) {
     }
 
