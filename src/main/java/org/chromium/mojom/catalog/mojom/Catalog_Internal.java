@@ -262,8 +262,7 @@ class Catalog_Internal  {
                             Decoder decoder2 = decoder1.readPointer(8, false);
                             {
                                 DataHeader si2 = decoder2.readDataHeaderForPointerArray(-1);
-                                java.lang.String[] keys0;
-                                keys0 = new java.lang.String[si2.elementsOrVersion];
+                                String[] keys0 = new String[si2.elementsOrVersion];
                                 for (int i2 = 0; i2 < keys0.length; ++i2) { 
                                     keys0[i2] = decoder2.readString((i2 * 8) + 8, false);
                                 }
@@ -271,13 +270,12 @@ class Catalog_Internal  {
                                     decoder1 = decoder1.readPointer(16, false);
                                     {
                                         DataHeader si2a = decoder1.readDataHeaderForPointerArray(keys0.length);
-                                        org.chromium.mojom.catalog.mojom.CatalogEntry values0[];
-                                        values0 = new org.chromium.mojom.catalog.mojom.CatalogEntry[si2a.elementsOrVersion];
+                                        CatalogEntry[] values0 = new CatalogEntry[si2a.elementsOrVersion];
                                         for (int i2 = 0; i2 < si2a.elementsOrVersion; ++i2) {
                                             { 
                                                 Decoder decoder3 = decoder1.readPointer(
                                                     8 + (8 * i2), false);
-                                                values0[i2] = org.chromium.mojom.catalog.mojom.CatalogEntry.decode(decoder3);
+                                                values0[i2] = CatalogEntry.decode(decoder3);
                                             }
                                         }
                                         result.entries = new java.util.HashMap<String, CatalogEntry>();
@@ -302,10 +300,8 @@ class Catalog_Internal  {
                 Encoder encoder1 = encoder0.encoderForMap(8);
                 {
                     int size0 = entries.size();
-                    java.lang.String[] keys0;
-                    keys0 = new java.lang.String[size0];
-                    org.chromium.mojom.catalog.mojom.CatalogEntry[] values0;
-                    values0 = new org.chromium.mojom.catalog.mojom.CatalogEntry[size0];
+                    String[] keys0 = new String[size0];
+                    CatalogEntry[] values0 = new CatalogEntry[size0];
                     {
                         int index1 = 0; 
                         for (java.util.Map.Entry<String, CatalogEntry> entry2 : entries.entrySet()) {
