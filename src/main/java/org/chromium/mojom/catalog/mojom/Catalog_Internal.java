@@ -267,13 +267,13 @@ class Catalog_Internal  {
                                     keys0[i2] = decoder2.readString((i2 * 8) + 8, false);
                                 }
                                 {
-                                    decoder1 = decoder1.readPointer(16, false);
+                                    Decoder decoder2a = decoder1.readPointer(16, false);
                                     {
-                                        DataHeader si2a = decoder1.readDataHeaderForPointerArray(keys0.length);
+                                        DataHeader si2a = decoder2a.readDataHeaderForPointerArray(keys0.length);
                                         CatalogEntry[] values0 = new CatalogEntry[si2a.elementsOrVersion];
                                         for (int i2 = 0; i2 < si2a.elementsOrVersion; ++i2) {
                                             { 
-                                                Decoder decoder3 = decoder1.readPointer(
+                                                Decoder decoder3 = decoder2a.readPointer(
                                                     8 + (8 * i2), false);
                                                 values0[i2] = CatalogEntry.decode(decoder3);
                                             }
